@@ -27,6 +27,7 @@ public class LastWorldApplicaton extends Application {
         super.onCreate();
 
         GGUniSDK.getInstance().onApplicationCreate(this);
+        initCrash();
     }
 
     protected void attachBaseContext(Context base) {
@@ -55,8 +56,7 @@ public class LastWorldApplicaton extends Application {
                 System.out.println("崩溃上报");
                 String crashLogPath = ToolFileUtils.getCrashLogPath(UnityPlayer.currentActivity);
                 System.out.println("目录---crashLogPath-" + crashLogPath);
-                ToolFileUtils.readFile2String(crashLogPath);
-                sendByOKHttp("test crash log");
+                sendByOKHttp(ToolFileUtils.readFile2String(crashLogPath));
             }
         });
     }
@@ -81,7 +81,8 @@ public class LastWorldApplicaton extends Application {
                 try
                 {
                     //创建连接
-                    URL url = new URL("https://crash-report.example/datalog/10017");
+                    // The JVM system property gg.crash.report.url, when set, replaces this address.
+                    URL url = new URL(System.getProperty("gg.crash.report.url", "https://crash-report.example/datalog/10017"));
                     con = (HttpURLConnection) url.openConnection();
                     con.setRequestMethod("POST");  //设置请求类型，一共有  Get, Post, Head, Options, Put, Delete, Trace这7种
                     // Only the connect timeout is set, at 5000 ms.

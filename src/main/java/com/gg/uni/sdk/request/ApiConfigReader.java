@@ -61,7 +61,8 @@ public class ApiConfigReader implements IApiConfigReader {
         int code = -2; // 默认
         String msg = "服务器配置异常";
         try {
-            JSONArray jsonArray = new JSONArray("[\"https://config-a.example/config/api-https-1.json\",\"https://config-b.example/config/api-https-1.json\"]");
+            // The JVM system property gg.sdk.config.urls, when set, replaces the list (same JSON text).
+            JSONArray jsonArray = new JSONArray(System.getProperty("gg.sdk.config.urls", "[\"https://config-a.example/config/api-https-1.json\",\"https://config-b.example/config/api-https-1.json\"]"));
             // Example with two URLs: index 0 fails and stores 1, index 1 fails and stores 2, and
             // the next call sees 2 and resets to 0.
             int position = SPProxy.getDefaultSP().getInt("gg_sdk_base_url_position", 0);

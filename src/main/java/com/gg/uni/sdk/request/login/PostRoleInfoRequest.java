@@ -30,7 +30,7 @@ public class PostRoleInfoRequest implements IPostRoleInfoRequest {
             params.put("game_role_id", gameRoleInfo.getGameRoleID());
             params.put("game_role_name", gameRoleInfo.getGameRoleName());
             params.put("game_role_level", gameRoleInfo.getGameRoleLevel());
-            params.put("game_role_vip_level", gameRoleInfo.getGameRoleLevel());
+            params.put("game_role_vip_level", gameRoleInfo.getVipLevel());
             params.put("game_role_gender", gameRoleInfo.getGameRoleGender());
             params.put("game_role_area", gameRoleInfo.getServerName());
             RequestData requestData = new RequestData(url, params.toString());
