@@ -23,6 +23,7 @@ import java.time.DayOfWeek;
 import java.time.Duration;
 import java.time.ZonedDateTime;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
@@ -43,7 +44,7 @@ public class SdkServer {
     private final Map<String, JSONObject> apps = new ConcurrentHashMap<>();
     private final Map<String, String> tokens = new ConcurrentHashMap<>(); // access token -> openid
     private final Map<String, JSONObject> orders = new ConcurrentHashMap<>();
-    private final Map<String, List<JSONObject>> received = new ConcurrentHashMap<>();
+    private final Map<String, List<JSONObject>> received = new HashMap<>();
 
     /** The clock decides the play time left to minors. */
     public SdkServer(Clock clock) {
@@ -82,17 +83,15 @@ public class SdkServer {
         }
     }
 
-    /** While down, the log service answers 503. */
+    /** While down, the log service answers 503 (and keeps what it refused under "/log refused"). */
     public void setLogServiceDown(boolean down) {
         logServiceDown = down;
     }
 
     /** The bodies received at a path, oldest first (the events one by one for the log service). */
-    public List<JSONObject> received(String path) {
+    public synchronized List<JSONObject> received(String path) {
         List<JSONObject> bodies = received.get(path);
-        synchronized (this) {
-            return bodies == null ? new ArrayList<>() : new ArrayList<>(bodies);
-        }
+        return bodies == null ? new ArrayList<>() : new ArrayList<>(bodies);
     }
 
     private void handle(HttpExchange exchange) throws IOException {
@@ -110,6 +109,7 @@ public class SdkServer {
                 status = answer == null ? 404 : 200;
             } else if (path.equals(LOG_PATH)) {
                 if (logServiceDown) {
+                    record(LOG_PATH + " refused", new JSONObject(text));
                     status = 503;
                     answer = "log service down";
                 } else {

@@ -95,6 +95,8 @@ public class LastWorldApplicaton extends Application {
                     dos.writeBytes(URLEncoder.encode(json.toString(), "utf-8"));
                     dos.flush();
                     dos.close();
+                    // The buffered request is only sent when its answer is read.
+                    con.getResponseCode();
                 }
                 catch (Exception e)
                 {

@@ -1,5 +1,7 @@
 package com.gg.touhoulw;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -7,12 +9,18 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.gg.sdk.server.SdkServer;
+import com.gg.uni.sdk.GGUniSDKFactory;
+import com.gg.uni.sdk.utils.IGGSessionManager;
+import com.gg.uni.sdk.utils.StateUtil;
+
+import cn.uc.gamesdk.UCGameSdk;
 
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.PrintStream;
+import java.lang.reflect.Field;
 import java.time.Clock;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -64,6 +72,47 @@ public class AppHarness {
         return main.get();
     }
 
+    /** SDKInit and SDKLogIn(0), as the game starts; returns the access token. */
+    static String initAndLogin() throws Exception {
+        SDKMgr.SDKInit();
+        assertEquals("InitSuccessCallback ", next());
+        SDKMgr.SDKLogIn(0);
+        return expect("LoginSuccessCallback").getString("accessToken");
+    }
+
+    /** The role the tests play. */
+    static void setRole() {
+        SDKMgr.setGameRole("r1", "Reimu", "S1", 1, "1", 12, "1700000000");
+    }
+
+    /**
+     * Destroys the main activity and resets the SDK's process-wide state, which outlives a test
+     * under Robolectric, so that the next test's app starts afresh.
+     */
+    void close() throws Exception {
+        if (main != null) {
+            main.pause().stop().destroy();
+        }
+        server.stop();
+        StateUtil.onLogin = false;
+        StateUtil.onPay = false;
+        StateUtil.hasInit = false;
+        LWMainActivity.hasInitSuccess = false;
+        IGGSessionManager session = GGUniSDKFactory.getSessionManager();
+        session.setUser(null);
+        session.setGameRoleInfo(null);
+        session.setDotlogUid(null);
+        setStatic(GGUniSDKFactory.class, "applicationCache", null);
+        setStatic(GGUniSDKFactory.class, "dataLog", null);
+        setStatic(UCGameSdk.class, "sdk", null);
+    }
+
+    static void setStatic(Class<?> owner, String name, Object value) throws Exception {
+        Field field = owner.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
+    }
+
     /** Runs the main looper until the condition holds, for 10 s at most. */
     static void await(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
@@ -87,5 +136,12 @@ public class AppHarness {
     static String next() {
         await(() -> !sent.isEmpty());
         return sent.remove(0);
+    }
+
+    /** Waits for the next message, checks its method and returns its JSON. */
+    static JSONObject expect(String method) throws Exception {
+        String message = next();
+        assertTrue(message, message.startsWith(method + " {"));
+        return new JSONObject(message.substring(method.length() + 1));
     }
 }
