@@ -32,6 +32,5 @@ public class AppExample {
         AppHarness.next();
         System.out.println("onQuitGame() = " + SDKMgr.onQuitGame());
         AppHarness.next();
-        app.server.stop();
     }
 }

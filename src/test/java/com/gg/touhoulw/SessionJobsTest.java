@@ -73,6 +73,16 @@ public class SessionJobsTest {
     }
 
     @Test
+    public void initMovesToTheNextConfigUrlAfterAFailedOne() throws Exception {
+        System.setProperty("gg.sdk.config.urls",
+                "[\"" + app.server.getConfigUrl() + ".missing\",\"" + app.server.getConfigUrl() + "\"]");
+        SDKMgr.SDKInit();
+        assertEquals(1, expect("InitFailedCallback").getInt("code"));
+        SDKMgr.SDKInit();
+        assertEquals("InitSuccessCallback ", next());
+    }
+
+    @Test
     public void loginAnswersTheTokenTheServerIssued() throws Exception {
         String token = AppHarness.initAndLogin();
         assertEquals(token, session.getUser().getAccessToken());
