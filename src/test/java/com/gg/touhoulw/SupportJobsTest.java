@@ -74,7 +74,9 @@ public class SupportJobsTest {
 
         long before = System.currentTimeMillis();
         RuntimeException crash = new RuntimeException("boom");
-        Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), crash);
+        // the crash tool that onCreate installs as default handler (StartTest), called directly so
+        // that a handler Bugly may have installed in another test stays out of the way
+        com.yc.toollib.crash.CrashHandler.getInstance().uncaughtException(Thread.currentThread(), crash);
         long after = System.currentTimeMillis();
 
         assertEquals(List.of(crash), handedOn);
