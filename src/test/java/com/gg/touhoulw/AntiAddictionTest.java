@@ -67,8 +67,13 @@ public class AntiAddictionTest {
     @Test
     public void playTimeLeftPollsAgainTenSecondsLater() throws Exception {
         startAt("2026-12-18T20:30:00"); // a Friday evening, inside the minors' hour
-        AppHarness.await(() -> app.server.received(USABLE_TIME).size() == 1);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        // once the poller is parked again its next poll is scheduled on the (fake) clock
+        AppHarness.await(() -> app.server.received(USABLE_TIME).size() == 1
+                && fcm.getState() != Thread.State.RUNNABLE);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(9));
+        Thread.sleep(200);
+        assertEquals(1, app.server.received(USABLE_TIME).size());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         AppHarness.await(() -> app.server.received(USABLE_TIME).size() == 2);
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
