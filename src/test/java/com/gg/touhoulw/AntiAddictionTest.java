@@ -23,6 +23,9 @@ import java.time.Clock;
 import java.time.Duration;
 import java.time.ZoneId;
 import java.time.ZonedDateTime;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /** FCMThread polling the server's play time for a minor, with the server's clock fixed. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,7 +42,6 @@ public class AntiAddictionTest {
         next();
         fcm = new FCMThread(GGUniSDKFactory.getCallbackManager());
         fcm.onResume(activity);
-        fcm.start();
     }
 
     @After
@@ -51,6 +53,7 @@ public class AntiAddictionTest {
     @Test
     public void noPlayTimeLeftShowsTheBlockingHealthDialog() throws Exception {
         startAt("2026-12-14T10:00:00"); // a Monday morning
+        fcm.start();
         AppHarness.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("健康提示", shadowOf(dialog).getTitle().toString());
@@ -67,6 +70,7 @@ public class AntiAddictionTest {
     @Test
     public void playTimeLeftPollsAgainTenSecondsLater() throws Exception {
         startAt("2026-12-18T20:30:00"); // a Friday evening, inside the minors' hour
+        fcm.start();
         // once the poller is parked again its next poll is scheduled on the (fake) clock
         AppHarness.await(() -> app.server.received(USABLE_TIME).size() == 1
                 && fcm.getState() != Thread.State.RUNNABLE);
@@ -75,6 +79,26 @@ public class AntiAddictionTest {
         assertEquals(1, app.server.received(USABLE_TIME).size());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         AppHarness.await(() -> app.server.received(USABLE_TIME).size() == 2);
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+    }
+
+    @Test
+    public void pauseAndDestroyWhileAPollIsInFlightEndTheThreadQuietly() throws Exception {
+        startAt("2026-12-14T10:00:00"); // a Monday morning: the answer would end play
+        List<Throwable> crashes = new CopyOnWriteArrayList<>();
+        fcm.setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        synchronized (app.server) { // the server can't record the poll, so it can't answer yet
+            fcm.start();
+            AppHarness.await(() -> Thread.getAllStackTraces().entrySet().stream().anyMatch(e ->
+                    e.getKey().getState() == Thread.State.BLOCKED
+                            && Arrays.toString(e.getValue()).contains("SdkServer.record")));
+            fcm.onPause(app.main.get());
+            fcm.onDestroy();
+        }
+        fcm.join(10000);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(fcm.isAlive());
+        assertEquals(List.of(), crashes);
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 }

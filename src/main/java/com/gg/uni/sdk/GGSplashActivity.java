@@ -65,6 +65,7 @@ public abstract class GGSplashActivity extends Activity {
             return;
         }
         int i=1;
+        resIds.clear();
 
         // Scanning stops at the first gap: with _0, _1 and _3 only _0 and _1 are shown.
         do {

@@ -50,10 +50,17 @@ public class FCMThread extends Thread implements Handler.Callback {
 
     @Override
     public boolean handleMessage(Message msg) {
+        // onDestroy may clear the fields while this thread runs; the message's own target stays.
+        Handler handler = msg.getTarget();
         if (msg.what == FCM_WHAT) {
             // This is -1 on any network, HTTP or parse failure; otherwise it is the server's
             // "code" field, and usableTime has just been updated by the same call.
             int state = getUsableTime();
+            // After an onDestroy during the poll its result is dropped.
+            Handler mainHandler = this.mainHandler;
+            if (mainHandler == null) {
+                return false;
+            }
             if (state == -1) {
                 // After a failed request, retry in 10 seconds.
                 handler.sendEmptyMessageDelayed(FCM_WHAT, 10 * 1000);
@@ -117,6 +124,8 @@ public class FCMThread extends Thread implements Handler.Callback {
             while ((line = bufferedReader.readLine()) != null) {
                 stringBuilder.append(line);
             }
+            bufferedReader.close();
+            httpURLConnection.disconnect();
             // Only 200 is parsed. optInt and optLong return 0 when the fields are missing, so a
             // 200 body without them reads as state 0 with no time left, which shows the dialog.
             if (code == 200) {
@@ -175,6 +184,7 @@ public class FCMThread extends Thread implements Handler.Callback {
     private Runnable timeoutRunnable = new Runnable() {
         @Override
         public void run() {
+            if (activity == null) return; // onDestroy ran after the poll posted this
             AlertDialog.Builder dialog = new AlertDialog.Builder(activity);
             dialog.setTitle("健康提示");
             dialog.setMessage("根据国家的有关政策和规定，您当前时间无法进行游戏。请合理安排您的游戏时间，休息一下吧！");

@@ -97,6 +97,8 @@ public class ApiConfigReader implements IApiConfigReader {
             while ((inputLine = reader.readLine()) != null) {
                 buffer.append(inputLine);
             }
+            reader.close();
+            urlConnection.disconnect();
             if (code == HttpURLConnection.HTTP_OK) {
                 final ServerConfig serverConfig = new ServerConfig(buffer.toString());
                 // A 200 whose data fails checkData does not move the index on. It is reported with

@@ -426,14 +426,14 @@ public final class GGUniSDKApi implements IGGUniSDKApi {
         Class multiDexClass = null;
         try {
             // MultiDex is looked up by reflection, so it is not needed at compile time. If it is
-            // absent, the stack trace is printed and install is skipped.
+            // absent, the support library's MultiDex is tried; with neither, install is skipped.
             multiDexClass = Class.forName("androidx.multidex.MultiDex");
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
         }
         if (multiDexClass == null) {
             try {
-                multiDexClass = Class.forName("androidx.multidex.MultiDex");
+                multiDexClass = Class.forName("android.support.multidex.MultiDex");
             } catch (ClassNotFoundException e) {
                 e.printStackTrace();
             }
