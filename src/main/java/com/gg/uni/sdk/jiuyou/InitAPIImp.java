@@ -34,8 +34,8 @@ public class InitAPIImp implements IInitAPI {
     public void init(Activity activity, Bundle parms) {
         try {
             // A "game" prefix is stripped before parsing, so "game123" gives 123 and "123" also
-            // works. A missing value makes replace throw a NullPointerException, which is not
-            // caught here.
+            // works. A missing value reads as the text "null" (MetaDataTool), which fails to parse
+            // like any other bad id.
             String gameId = metaDataTool.getMetaData("com_gg_uni_jiuyou_game_id");
             ParamInfo gameParamInfo = new ParamInfo();
             gameParamInfo.setGameId(Integer.parseInt(gameId.replace("game", "")));
