@@ -11,6 +11,7 @@ import com.gg.uni.sdk.api.IMetaDataTool;
 import com.gg.uni.sdk.bean.PaymentInfo;
 import com.gg.uni.sdk.bean.ServerConfig;
 import com.gg.uni.sdk.bean.User;
+import com.gg.uni.sdk.jiuyou.core.Constants;
 import com.gg.uni.sdk.request.iterf.IInitRequest;
 import com.gg.uni.sdk.request.iterf.IRequestCallback;
 import com.gg.uni.sdk.request.iterf.IRequestProxy;
@@ -84,9 +85,9 @@ public class JYSDKCallback extends SDKEventReceiver {
 
     @Subscribe(event = 4)
     private void onLoginSucc(String sid) {
-        // The sid from the SDK is verified by the backend, with 57 as channel id, before login
+        // The sid from the SDK is verified by the backend, with the jiuyou channel id, before login
         // success reaches the game.
-        serverLogin(sid, 57);
+        serverLogin(sid, Constants.JIUYOU_CHANNEL_ID);
     }
 
     @Subscribe(event = 5)
@@ -205,7 +206,7 @@ public class JYSDKCallback extends SDKEventReceiver {
         IInitRequest request = requestProxy.getInitRequest();
         JSONArray params = new JSONArray();
         params.put("gameID");
-        request.init(57, params, new IRequestCallback<Map<String, String>>() {
+        request.init(Constants.JIUYOU_CHANNEL_ID, params, new IRequestCallback<Map<String, String>>() {
             @Override
             public void onSuccess(Map<String, String> data) {
                 // A null map means the platform returned no parameters; init fails and stops here.

@@ -12,6 +12,7 @@ import com.gg.uni.sdk.api.ILogger;
 import com.gg.uni.sdk.api.IMetaDataTool;
 import com.gg.uni.sdk.bean.Order;
 import com.gg.uni.sdk.bean.PaymentInfo;
+import com.gg.uni.sdk.jiuyou.core.Constants;
 import com.gg.uni.sdk.request.iterf.IRequestCallback;
 import com.gg.uni.sdk.request.iterf.IRequestProxy;
 import com.gg.uni.sdk.uniapi.IPayAPI;
@@ -46,9 +47,9 @@ public class PayAPIImp implements IPayAPI {
      */
     @Override
     public void pay(final Activity activity, final PaymentInfo paymentInfo) {
-        // The backend creates the order first, with 57 as channel id and an empty string; the SDK
-        // payment starts only once that succeeds.
-        requestProxy.getPayRequest().pay(paymentInfo, 57, "", new IRequestCallback<Order>() {
+        // The backend creates the order first, with the jiuyou channel id and an empty string; the
+        // SDK payment starts only once that succeeds.
+        requestProxy.getPayRequest().pay(paymentInfo, Constants.JIUYOU_CHANNEL_ID, "", new IRequestCallback<Order>() {
             @Override
             public void onSuccess(Order data) {
                 startPay(activity, data, paymentInfo);
