@@ -7,6 +7,7 @@ import cn.gundam.sdk.shell.exception.AliNotInitException;
 import cn.gundam.sdk.shell.param.SDKParams;
 import cn.uc.gamesdk.UCGameSdk;
 
+import com.gg.uni.sdk.GGUniSDKErrorCode;
 import com.gg.uni.sdk.GGUniSDKMethodType;
 import com.gg.uni.sdk.GameRoleInfo;
 import com.gg.uni.sdk.api.ICallbackManager;
@@ -52,7 +53,7 @@ public class ExpandAPIImp implements IExpandAPI {
             } catch (AliNotInitException e) {
                 e.printStackTrace();
                 if (callbackManager != null) {
-                    callbackManager.onQuitFailed(-3, "未初始化或正在初始化");
+                    callbackManager.onQuitFailed(GGUniSDKErrorCode.ERR_SDK_NOT_INITED, "未初始化或正在初始化");
                 }
 
             }
@@ -65,7 +66,7 @@ public class ExpandAPIImp implements IExpandAPI {
             } catch (AliNotInitException e) {
                 e.printStackTrace();
                 if (callbackManager != null) {
-                    callbackManager.onLogoutFailed(-3, "未初始化或正在初始化");
+                    callbackManager.onLogoutFailed(GGUniSDKErrorCode.ERR_SDK_NOT_INITED, "未初始化或正在初始化");
                 }
             }
         }
@@ -95,7 +96,7 @@ public class ExpandAPIImp implements IExpandAPI {
             if (callbackManager != null) {
                 // A not-initialised error during role reporting is sent through onLoginFailed with
                 // code -3.
-                callbackManager.onLoginFailed(-3, "未初始化或正在初始化");
+                callbackManager.onLoginFailed(GGUniSDKErrorCode.ERR_SDK_NOT_INITED, "未初始化或正在初始化");
             }
         } catch (AliLackActivityException e) {
             e.printStackTrace();

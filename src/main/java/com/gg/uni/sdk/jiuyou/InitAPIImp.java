@@ -11,6 +11,7 @@ import cn.gundam.sdk.shell.param.SDKParams;
 import cn.uc.gamesdk.UCGameSdk;
 
 import com.gg.uni.sdk.GGUniSDKChannelType;
+import com.gg.uni.sdk.GGUniSDKErrorCode;
 import com.gg.uni.sdk.api.ICallbackManager;
 import com.gg.uni.sdk.api.IMetaDataTool;
 import com.gg.uni.sdk.request.iterf.IRequestProxy;
@@ -57,11 +58,11 @@ public class InitAPIImp implements IInitAPI {
             if(callbackManager != null) {
                 // Both init failures report code 1. A bad game id gets a fixed message instead of
                 // the exception text.
-                callbackManager.onInitFailed(1, e.getMessage());
+                callbackManager.onInitFailed(GGUniSDKErrorCode.ERR_INIT_FAILED, e.getMessage());
             }
         } catch (NumberFormatException e) {
             if(callbackManager != null) {
-                callbackManager.onInitFailed(1, "game id配置错误，请检查配置文件");
+                callbackManager.onInitFailed(GGUniSDKErrorCode.ERR_INIT_FAILED, "game id配置错误，请检查配置文件");
             }
         }
     }

@@ -5,6 +5,7 @@ import cn.gundam.sdk.shell.even.Subscribe;
 import cn.gundam.sdk.shell.open.OrderInfo;
 
 import com.gg.sdk.core.utils.StringUtil;
+import com.gg.uni.sdk.GGUniSDKErrorCode;
 import com.gg.uni.sdk.api.ICallbackManager;
 import com.gg.uni.sdk.api.ILogger;
 import com.gg.uni.sdk.api.IMetaDataTool;
@@ -79,7 +80,7 @@ public class JYSDKCallback extends SDKEventReceiver {
     private void onInitFailed(String msg) {
         // Every report checks callbackManager first because a null manager may be passed in.
         if(callbackManager != null){
-            callbackManager.onInitFailed(1, msg);
+            callbackManager.onInitFailed(GGUniSDKErrorCode.ERR_INIT_FAILED, msg);
         }
     }
 
@@ -93,7 +94,7 @@ public class JYSDKCallback extends SDKEventReceiver {
     @Subscribe(event = 5)
     private void onLoginFailed(String msg) {
         if(callbackManager != null){
-            callbackManager.onLoginFailed(1004,msg);
+            callbackManager.onLoginFailed(GGUniSDKErrorCode.ERR_LOGIN_FAILED,msg);
         }
     }
 
@@ -111,7 +112,7 @@ public class JYSDKCallback extends SDKEventReceiver {
     @Subscribe(event = 14)
     private void onLogoutFailed() {
         if(callbackManager != null){
-            callbackManager.onLogoutFailed(-2, "登出失败");
+            callbackManager.onLogoutFailed(GGUniSDKErrorCode.ERR_UNKNOWN, "登出失败");
         }
 
     }
@@ -127,7 +128,7 @@ public class JYSDKCallback extends SDKEventReceiver {
     @Subscribe(event = 16)
     private void onExitCanceled(String data) {
         if(callbackManager != null){
-            callbackManager.onQuitFailed(-1, data);
+            callbackManager.onQuitFailed(GGUniSDKErrorCode.ERR_USER_CANCEL, data);
         }
 
     }
@@ -145,7 +146,7 @@ public class JYSDKCallback extends SDKEventReceiver {
             msg = "下单成功，支付结果未知: ";
         }
         if(callbackManager != null){
-            callbackManager.onPayFailed(2000, msg);
+            callbackManager.onPayFailed(GGUniSDKErrorCode.ERR_PAY_NO_SUC_CALLBACK, msg);
         }
 
     }
@@ -161,7 +162,7 @@ public class JYSDKCallback extends SDKEventReceiver {
         }
 
         if(callbackManager != null){
-            callbackManager.onPayFailed(-1, msg);
+            callbackManager.onPayFailed(GGUniSDKErrorCode.ERR_USER_CANCEL, msg);
         }
     }
 
@@ -192,7 +193,7 @@ public class JYSDKCallback extends SDKEventReceiver {
             @Override
             public void onFailed(int code, String msg) {
                 if(callbackManager != null){
-                    callbackManager.onInitFailed(1, msg);
+                    callbackManager.onInitFailed(GGUniSDKErrorCode.ERR_INIT_FAILED, msg);
                 }
             }
         });
@@ -212,7 +213,7 @@ public class JYSDKCallback extends SDKEventReceiver {
                 // A null map means the platform returned no parameters; init fails and stops here.
                 if (data == null) {
                     if(callbackManager != null){
-                        callbackManager.onInitFailed(1, "开发者平台参数为空，请检查开发者平台参数配置");
+                        callbackManager.onInitFailed(GGUniSDKErrorCode.ERR_INIT_FAILED, "开发者平台参数为空，请检查开发者平台参数配置");
                     }
                     return;
                 }
@@ -228,7 +229,7 @@ public class JYSDKCallback extends SDKEventReceiver {
                     // never equals a non-empty one, so it also fails.
                     if (StringUtil.isTextEmpty(gameID2) || !gameID2.equals(gameID)) {
                         if(callbackManager != null){
-                            callbackManager.onInitFailed(1, "九游 gameID错误");
+                            callbackManager.onInitFailed(GGUniSDKErrorCode.ERR_INIT_FAILED, "九游 gameID错误");
                         }
                         return;
                     }
@@ -245,7 +246,7 @@ public class JYSDKCallback extends SDKEventReceiver {
             @Override
             public void onFailed(int code, String msg) {
                 if(callbackManager != null){
-                    callbackManager.onInitFailed(1, msg);
+                    callbackManager.onInitFailed(GGUniSDKErrorCode.ERR_INIT_FAILED, msg);
                 }
             }
         });
@@ -276,9 +277,9 @@ public class JYSDKCallback extends SDKEventReceiver {
             @Override
             public void onFailed(int code, String msg) {
                 if(callbackManager != null){
-                    int errorCode = 1004;
+                    int errorCode = GGUniSDKErrorCode.ERR_LOGIN_FAILED;
                     // Backend code -2 maps to 2; every other code maps to 1004.
-                    if(code == -2)errorCode = 2;
+                    if(code == com.gg.uni.sdk.utils.Constants.HTTP_NETWORK_ERROR)errorCode = GGUniSDKErrorCode.ERR_NETWORK;
                     callbackManager.onLoginFailed(errorCode, msg);
                 }
             }

@@ -7,6 +7,7 @@ import cn.gundam.sdk.shell.exception.AliNotInitException;
 import cn.uc.gamesdk.UCGameSdk;
 
 import com.gg.uni.sdk.GGUniLoginConfig;
+import com.gg.uni.sdk.GGUniSDKErrorCode;
 import com.gg.uni.sdk.api.ICallbackManager;
 import com.gg.uni.sdk.api.ILogger;
 import com.gg.uni.sdk.request.iterf.IRequestProxy;
@@ -45,10 +46,10 @@ public class LoginAPIImp implements ILoginAPI {
             UCGameSdk.defaultSdk().login(activity, null);
         } catch (AliLackActivityException e) {
             e.printStackTrace();
-            onFailed("登录失败："+e.getMessage(), 1004);
+            onFailed("登录失败："+e.getMessage(), GGUniSDKErrorCode.ERR_LOGIN_FAILED);
         } catch (AliNotInitException e) {
             e.printStackTrace();
-            onFailed("未初始化或正在初始化", -3);
+            onFailed("未初始化或正在初始化", GGUniSDKErrorCode.ERR_SDK_NOT_INITED);
         }
     }
 }

@@ -7,6 +7,7 @@ import cn.gundam.sdk.shell.exception.AliNotInitException;
 import cn.gundam.sdk.shell.param.SDKParams;
 import cn.uc.gamesdk.UCGameSdk;
 
+import com.gg.uni.sdk.GGUniSDKErrorCode;
 import com.gg.uni.sdk.api.ICallbackManager;
 import com.gg.uni.sdk.api.ILogger;
 import com.gg.uni.sdk.api.IMetaDataTool;
@@ -58,13 +59,13 @@ public class PayAPIImp implements IPayAPI {
             @Override
             public void onFailed(int code, String msg) {
                 // Backend codes map as -2 to 2, 10002 to 1004, and anything else to 3.
-                int status = 3;
+                int status = GGUniSDKErrorCode.ERR_SERVER;
                 switch (code){
-                    case -2:
-                        status = 2;
+                    case com.gg.uni.sdk.utils.Constants.HTTP_NETWORK_ERROR:
+                        status = GGUniSDKErrorCode.ERR_NETWORK;
                         break;
-                    case 10002:
-                        status = 1004;
+                    case com.gg.uni.sdk.utils.Constants.HTTP_SERVER_ERROR_NGET_TOKEN_FAILE:
+                        status = GGUniSDKErrorCode.ERR_LOGIN_FAILED;
                         break;
                 }
                 if(callbackManager != null){
@@ -99,12 +100,12 @@ public class PayAPIImp implements IPayAPI {
             // reports -3.
             e.printStackTrace();
             if(callbackManager != null){
-                callbackManager.onPayFailed(2003, "支付失败："+e.getMessage());
+                callbackManager.onPayFailed(GGUniSDKErrorCode.ERR_PAY_FAILED, "支付失败："+e.getMessage());
             }
         } catch (AliNotInitException e) {
             e.printStackTrace();
             if(callbackManager != null){
-                callbackManager.onPayFailed(-3, "未初始化或正在初始化");
+                callbackManager.onPayFailed(GGUniSDKErrorCode.ERR_SDK_NOT_INITED, "未初始化或正在初始化");
             }
         }
     }
@@ -127,7 +128,7 @@ public class PayAPIImp implements IPayAPI {
         } catch (JSONException e) {
             e.printStackTrace();
             if(callbackManager != null){
-                callbackManager.onPayFailed(2003, "支付失败");
+                callbackManager.onPayFailed(GGUniSDKErrorCode.ERR_PAY_FAILED, "支付失败");
             }
         }
         return null;

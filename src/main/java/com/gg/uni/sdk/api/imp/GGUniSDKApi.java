@@ -13,6 +13,7 @@ import com.gg.sdk.oaid.OaidCallback;
 import com.gg.uni.sdk.GGPaymentInfo;
 import com.gg.uni.sdk.GGUniLoginConfig;
 import com.gg.uni.sdk.GGUniSDKChannelType;
+import com.gg.uni.sdk.GGUniSDKErrorCode;
 import com.gg.uni.sdk.GGUniSDKFactory;
 import com.gg.uni.sdk.GGUniSDKMethodType;
 import com.gg.uni.sdk.GameRoleInfo;
@@ -95,13 +96,13 @@ public final class GGUniSDKApi implements IGGUniSDKApi {
         //正在登录
         if (StateUtil.onLogin) {
             if (callbackManager != null)
-                callbackManager.onLoginFailed(1002, "正在登录...");
+                callbackManager.onLoginFailed(GGUniSDKErrorCode.ERR_LOGIN_ON_GOING, "正在登录...");
             return;
         }
 
         if (!StateUtil.hasInit) {//未初始化
             if (callbackManager != null)
-                callbackManager.onLoginFailed(-3, "sdk未初始化");
+                callbackManager.onLoginFailed(GGUniSDKErrorCode.ERR_SDK_NOT_INITED, "sdk未初始化");
             return;
         }
 
@@ -117,13 +118,13 @@ public final class GGUniSDKApi implements IGGUniSDKApi {
 
             if (!StateUtil.hasInit) {//未初始化
                 if (callbackManager != null)
-                    callbackManager.onLogoutFailed(-3, "sdk未初始化");
+                    callbackManager.onLogoutFailed(GGUniSDKErrorCode.ERR_SDK_NOT_INITED, "sdk未初始化");
                 return;
             }
 
             expandAPI.executeMethod(activity, GGUniSDKMethodType.LOGOUT);
         } else {
-            callbackManager.onLogoutFailed(-4, "当前渠道不支持注销登录");
+            callbackManager.onLogoutFailed(GGUniSDKErrorCode.ERR_SDK_NOT_SUPPORT, "当前渠道不支持注销登录");
         }
     }
 
@@ -140,7 +141,7 @@ public final class GGUniSDKApi implements IGGUniSDKApi {
 
             if (!StateUtil.hasInit) {//未初始化
                 if (callbackManager != null)
-                    callbackManager.onLogoffFailed(-3, "sdk未初始化");
+                    callbackManager.onLogoffFailed(GGUniSDKErrorCode.ERR_SDK_NOT_INITED, "sdk未初始化");
                 return;
             }
 
@@ -152,7 +153,7 @@ public final class GGUniSDKApi implements IGGUniSDKApi {
             // arrives later through the callback manager.
             if (GGUniSDKFactory.getSessionManager() == null || GGUniSDKFactory.getSessionManager().getUser() == null || GGUniSDKFactory.getSessionManager().getUser().getAccessToken() == null) {
                 if (callbackManager != null)
-                    callbackManager.onLogoffFailed(2001, "未登录用户");
+                    callbackManager.onLogoffFailed(GGUniSDKErrorCode.ERR_PAY_LOGIN_INVALID, "未登录用户");
                 return;
             }
             GGUniSDKFactory.getRequestProxy().getLogoffRequest().logoff(GGUniSDKFactory.getSessionManager().getUser().getAccessToken(), new IRequestCallback<String>() {
@@ -173,12 +174,12 @@ public final class GGUniSDKApi implements IGGUniSDKApi {
     public void pay(Activity activity, GGPaymentInfo paymentInfo) {
         if (!StateUtil.hasInit) {//未初始化
             if (callbackManager != null)
-                callbackManager.onPayFailed(-3, "sdk未初始化");
+                callbackManager.onPayFailed(GGUniSDKErrorCode.ERR_SDK_NOT_INITED, "sdk未初始化");
             return;
         }
 
         if (GGUniSDKFactory.getSessionManager() == null || GGUniSDKFactory.getSessionManager().getUser() == null) {
-            if (callbackManager != null) callbackManager.onPayFailed(2001, "未登录用户");
+            if (callbackManager != null) callbackManager.onPayFailed(GGUniSDKErrorCode.ERR_PAY_LOGIN_INVALID, "未登录用户");
             return;
         }
 
@@ -192,7 +193,7 @@ public final class GGUniSDKApi implements IGGUniSDKApi {
             // This local fetches the callback manager afresh from the factory and hides the field.
             ICallbackManager callbackManager = GGUniSDKFactory.getCallbackManager();
             if (callbackManager != null) {
-                callbackManager.onPayFailed(2003, "支付失败，未设置游戏角色");
+                callbackManager.onPayFailed(GGUniSDKErrorCode.ERR_PAY_FAILED, "支付失败，未设置游戏角色");
             }
             return;
         }
@@ -229,12 +230,12 @@ public final class GGUniSDKApi implements IGGUniSDKApi {
         if (expandAPI.isMethodSupported(GGUniSDKMethodType.SWITCH_ACCOUNT)) {
             if (!StateUtil.hasInit) {//未初始化
                 if (callbackManager != null)
-                    callbackManager.onSwitchAccountFailed(-3, "sdk未初始化");
+                    callbackManager.onSwitchAccountFailed(GGUniSDKErrorCode.ERR_SDK_NOT_INITED, "sdk未初始化");
                 return;
             }
             expandAPI.executeMethod(activity, GGUniSDKMethodType.SWITCH_ACCOUNT);
         } else {
-            callbackManager.onSwitchAccountFailed(-4, "当前渠道不支持切换账号操作");
+            callbackManager.onSwitchAccountFailed(GGUniSDKErrorCode.ERR_SDK_NOT_SUPPORT, "当前渠道不支持切换账号操作");
         }
     }
 
@@ -244,12 +245,12 @@ public final class GGUniSDKApi implements IGGUniSDKApi {
         if (expandAPI.isMethodSupported(GGUniSDKMethodType.SHOW_QUIT_DIALOG)) {
             if (!StateUtil.hasInit) {//未初始化
                 if (callbackManager != null)
-                    callbackManager.onQuitFailed(-3, "sdk未初始化");
+                    callbackManager.onQuitFailed(GGUniSDKErrorCode.ERR_SDK_NOT_INITED, "sdk未初始化");
                 return;
             }
             expandAPI.executeMethod(activity, GGUniSDKMethodType.SHOW_QUIT_DIALOG);
         } else {
-            callbackManager.onQuitFailed(-4, "当前渠道不支持退出功能");
+            callbackManager.onQuitFailed(GGUniSDKErrorCode.ERR_SDK_NOT_SUPPORT, "当前渠道不支持退出功能");
         }
     }
 
@@ -287,13 +288,13 @@ public final class GGUniSDKApi implements IGGUniSDKApi {
         if (expandAPI.isMethodSupported(type)) {
             if (!StateUtil.hasInit) {//未初始化
                 if (callback != null)
-                    callback.onFailed(-3, "sdk未初始化");
+                    callback.onFailed(GGUniSDKErrorCode.ERR_SDK_NOT_INITED, "sdk未初始化");
                 return;
             }
             expandAPI.executeMethodWithParamsCallback(activity, type, callback, params);
         } else {
             if (callback != null)
-                callback.onFailed(-4, "当前渠道不支持该功能");
+                callback.onFailed(GGUniSDKErrorCode.ERR_SDK_NOT_SUPPORT, "当前渠道不支持该功能");
         }
     }
 
@@ -336,7 +337,7 @@ public final class GGUniSDKApi implements IGGUniSDKApi {
         // getOAIDFailed.
         if (expandAPI.isMethodSupported(GGUniSDKMethodType.GET_OAID)) {
             if (!StateUtil.hasInit) {//未初始化
-                if (callback != null) callback.onFailed(-3, "sdk未初始化");
+                if (callback != null) callback.onFailed(GGUniSDKErrorCode.ERR_SDK_NOT_INITED, "sdk未初始化");
                 return;
             }
             expandAPI.executeMethodWithParamsCallback(activity, type, callback, "");
@@ -354,7 +355,7 @@ public final class GGUniSDKApi implements IGGUniSDKApi {
                     }
                 });
             } catch (Exception e) {
-                if (callback != null) callback.onFailed(-4, "当前渠道不支持");
+                if (callback != null) callback.onFailed(GGUniSDKErrorCode.ERR_SDK_NOT_SUPPORT, "当前渠道不支持");
                 e.printStackTrace();
             }
         }
