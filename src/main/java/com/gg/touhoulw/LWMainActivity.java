@@ -1,6 +1,7 @@
 package com.gg.touhoulw;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 
@@ -78,12 +79,11 @@ public class LWMainActivity extends UnityPlayerActivity implements IGGUniSDKCall
             int permission_0 = UnityPlayer.currentActivity.checkPermission("android.permission.WRITE_EXTERNAL_STORAGE", android.os.Process.myPid(), android.os.Process.myUid());
             int permission_1 = UnityPlayer.currentActivity.checkPermission("android.permission.READ_EXTERNAL_STORAGE", android.os.Process.myPid(), android.os.Process.myUid());
             int permission_2 = UnityPlayer.currentActivity.checkPermission("android.permission.READ_PHONE_STATE", android.os.Process.myPid(), android.os.Process.myUid());
-            // 0 is PackageManager.PERMISSION_GRANTED. If any of the three is missing, all three
-            // are requested together.
-            if (permission_0 != 0 || permission_1 != 0 || permission_2 != 0) {
+            // If any of the three is missing, all three are requested together.
+            if (permission_0 != PackageManager.PERMISSION_GRANTED || permission_1 != PackageManager.PERMISSION_GRANTED || permission_2 != PackageManager.PERMISSION_GRANTED) {
                 // Activity.requestPermissions exists only from API 23. Below that, nothing is
                 // requested.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     UnityPlayer.currentActivity.requestPermissions(PERMISSIONS_STORAGE, REQUEST_EXTERNAL_STORAGE);
                 }
             }

@@ -58,7 +58,7 @@ public class DataLog implements IDataLog {
                 deviceInfo.put("app_version", packageInfo.versionName);
                 // Below API 28 the int versionCode is used, and from 28 on getLongVersionCode.
                 // Both are stored as strings.
-                if (Build.VERSION.SDK_INT < 28) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
                     deviceInfo.put("original_app_version", packageInfo.versionCode + "");
                 } else {
                     deviceInfo.put("original_app_version", packageInfo.getLongVersionCode() + "");

@@ -112,7 +112,7 @@ public class FCMThread extends Thread implements Handler.Callback {
             InputStream inputStream;
             // getInputStream throws for status 400 and above, so the body is read from the error
             // stream instead.
-            if (code >= 400) {
+            if (code >= HttpURLConnection.HTTP_BAD_REQUEST) {
                 inputStream = httpURLConnection.getErrorStream();
             } else {
                 inputStream = httpURLConnection.getInputStream();
@@ -128,7 +128,7 @@ public class FCMThread extends Thread implements Handler.Callback {
             httpURLConnection.disconnect();
             // Only 200 is parsed. optInt and optLong return 0 when the fields are missing, so a
             // 200 body without them reads as state 0 with no time left, which shows the dialog.
-            if (code == 200) {
+            if (code == HttpURLConnection.HTTP_OK) {
                 JSONObject result = new JSONObject(stringBuilder.toString());
                 int state = result.optInt("code");
                 usableTime = result.optLong("data");

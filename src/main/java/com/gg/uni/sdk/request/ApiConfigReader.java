@@ -11,6 +11,7 @@ import com.gg.uni.sdk.api.ILogger;
 import com.gg.uni.sdk.bean.ServerConfig;
 import com.gg.uni.sdk.request.iterf.IApiConfigReader;
 import com.gg.uni.sdk.request.iterf.IRequestCallback;
+import com.gg.uni.sdk.utils.Constants;
 
 import java.io.BufferedReader;
 import java.io.InputStream;
@@ -58,7 +59,7 @@ public class ApiConfigReader implements IApiConfigReader {
      */
     private void getApiConfigI(IRequestCallback<ServerConfig> requestCallback){
         // Stays -2 when an exception is thrown before a response code is read.
-        int code = -2; // 默认
+        int code = Constants.HTTP_NETWORK_ERROR; // 默认
         String msg = "服务器配置异常";
         try {
             // The JVM system property gg.sdk.config.urls, when set, replaces the list (same JSON text).

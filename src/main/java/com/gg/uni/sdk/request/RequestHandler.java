@@ -15,7 +15,9 @@ import com.gg.uni.sdk.GGUniSDKFactory;
 import com.gg.uni.sdk.api.ILogger;
 import com.gg.uni.sdk.request.iterf.IRequestCallback;
 import com.gg.uni.sdk.request.iterf.IRequestHandler;
+import com.gg.uni.sdk.utils.Constants;
 
+import java.net.HttpURLConnection;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -59,9 +61,9 @@ public class RequestHandler implements IRequestHandler{
         }
 
         ResponseData responseData = new ResponseData(requestData);
-        responseData.setCode(500);
+        responseData.setCode(Constants.HTTP_SERVER_ERROR);
         // Stays -2 if the network call throws.
-        int code = -2; // 默认
+        int code = Constants.HTTP_NETWORK_ERROR; // 默认
 
         String msg = null;
         try {
@@ -70,11 +72,11 @@ public class RequestHandler implements IRequestHandler{
             msg = responseData.getErrorMsg();
             // On HTTP 200 the business code comes from the JSON body. A body without a code field
             // reads as 0 and counts as success.
-            if(responseData.getCode()==200) {
+            if(responseData.getCode()==HttpURLConnection.HTTP_OK) {
                 JSONObject jsonObject = new JSONObject(responseData.getData());
 
                 code = jsonObject.optInt("code");
-                if (code == 0) {
+                if (code == Constants.HTTP_SERVER_SUCCESS) {
                     createSuccessData(jsonObject.optString("data"), requestCallback);
                     return;
                 } else {
@@ -146,6 +148,6 @@ public class RequestHandler implements IRequestHandler{
         } catch (Exception e) {
             e.printStackTrace();
         }
-        onFailed(requestCallback, -1, "parse response failed");
+        onFailed(requestCallback, Constants.HTTP_PARSE_ERROR, "parse response failed");
     }
 }

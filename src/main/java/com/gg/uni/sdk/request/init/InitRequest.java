@@ -15,6 +15,7 @@ import com.gg.uni.sdk.request.iterf.IInitRequest;
 import com.gg.uni.sdk.request.iterf.IRequestCallback;
 import com.gg.uni.sdk.request.iterf.IRequestHandler;
 import com.gg.uni.sdk.utils.ChannelConfigUtil;
+import com.gg.uni.sdk.utils.Constants;
 import com.gg.uni.sdk.utils.InstallListenerUtil;
 import com.gg.uni.sdk.utils.SignUtil;
 
@@ -92,7 +93,7 @@ public class InitRequest implements IInitRequest {
                         e.printStackTrace();
                         // This is called from the main thread but still posts, so the failure
                         // arrives one message later.
-                        InitRequest.this.onFailed(callback, -1, "parse request failed");
+                        InitRequest.this.onFailed(callback, Constants.HTTP_PARSE_ERROR, "parse request failed");
                     }
 
                 }
@@ -105,7 +106,7 @@ public class InitRequest implements IInitRequest {
         } catch (JSONException e) {
             e.printStackTrace();
             // Only building the body can throw here, and the request is then never sent.
-            onFailed(callback, -1, "parse request failed");
+            onFailed(callback, Constants.HTTP_PARSE_ERROR, "parse request failed");
         }
     }
 

@@ -13,6 +13,7 @@ import com.gg.uni.sdk.request.iterf.ILoginRequest;
 import com.gg.uni.sdk.request.iterf.IRequestCallback;
 import com.gg.uni.sdk.request.iterf.IRequestHandler;
 import com.gg.uni.sdk.utils.ChannelConfigUtil;
+import com.gg.uni.sdk.utils.Constants;
 import com.gg.uni.sdk.utils.StateUtil;
 
 import org.json.JSONException;
@@ -66,7 +67,7 @@ public class LoginRequest implements ILoginRequest {
             requestHandler.sendRequest(requestData,requestCallback);
         } catch (JSONException e) {
             e.printStackTrace();
-            onLoginFailed(requestCallback, -1,"parse request failed");
+            onLoginFailed(requestCallback, Constants.HTTP_PARSE_ERROR,"parse request failed");
         }
     }
 

@@ -6,6 +6,7 @@ import com.gg.uni.sdk.GameRoleInfo;
 import com.gg.uni.sdk.api.ILogger;
 import com.gg.uni.sdk.request.iterf.IPostRoleInfoRequest;
 import com.gg.uni.sdk.request.iterf.IRequestCallback;
+import com.gg.uni.sdk.utils.Constants;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -42,7 +43,7 @@ public class PostRoleInfoRequest implements IPostRoleInfoRequest {
             GGUniSDKFactory.getRequestHandler().sendRequest(requestData, requestCallback);
         } catch (Exception e) {
             e.printStackTrace();
-            onFailed(requestCallback,-1,"parse request failed");
+            onFailed(requestCallback,Constants.HTTP_PARSE_ERROR,"parse request failed");
         }
     }
 

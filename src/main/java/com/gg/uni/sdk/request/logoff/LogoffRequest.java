@@ -11,6 +11,7 @@ import com.gg.uni.sdk.api.ILogger;
 import com.gg.uni.sdk.request.iterf.ILogoffRequest;
 import com.gg.uni.sdk.request.iterf.IRequestCallback;
 import com.gg.uni.sdk.request.iterf.IRequestHandler;
+import com.gg.uni.sdk.utils.Constants;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -60,7 +61,7 @@ public class LogoffRequest implements ILogoffRequest {
             requestHandler.sendRequest(requestData,requestCallback);
         } catch (Exception e) {
             e.printStackTrace();
-            onLogoffFailed(requestCallback, -1,"parse request failed");
+            onLogoffFailed(requestCallback, Constants.HTTP_PARSE_ERROR,"parse request failed");
         }
     }
 

@@ -13,7 +13,9 @@ import com.gg.uni.sdk.api.ILogger;
 import com.gg.uni.sdk.request.iterf.IOrderFinishRequest;
 import com.gg.uni.sdk.request.iterf.IRequestCallback;
 import com.gg.uni.sdk.utils.ChannelConfigUtil;
+import com.gg.uni.sdk.utils.Constants;
 
+import java.net.HttpURLConnection;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -50,7 +52,7 @@ public class OrderFinishRequest implements IOrderFinishRequest {
         // channelTag becomes a path segment, e.g. tag 3 gives payUrl + "/order/finish/3".
         String url = GGUniSDKFactory.getSessionManager().getApiConfig().getPayUrl()+ "/order/finish/"+channelTag;
         // -2 stays the code if an exception is thrown before a response code is read.
-        int errorCode = -2;
+        int errorCode = Constants.HTTP_NETWORK_ERROR;
         String errorMsg;
         try {
             // Writes game_id, app_id and order_id into the caller's sdkParam object itself; a null
@@ -65,7 +67,7 @@ public class OrderFinishRequest implements IOrderFinishRequest {
             // Blocks until the server answers; this runs on the scheduler thread.
             final ResponseData responseData = NetworkUtil.openPostJsonHttpUrlConnection(requestData);
             errorCode = responseData.getCode();
-            if (responseData.getCode() == 200){
+            if (responseData.getCode() == HttpURLConnection.HTTP_OK){
                 // only a body of "success" confirms the order; any other body counts as a server error
                 if ("success".equals(responseData.getData())){
                     if (requestCallback != null){
@@ -80,12 +82,12 @@ public class OrderFinishRequest implements IOrderFinishRequest {
                     return;
                 }else{
                     // A 200 whose body is not "success" is reported as 500.
-                    errorCode = 500;
+                    errorCode = Constants.HTTP_SERVER_ERROR;
                 }
             }
             // 0 is replaced with -2 so a failure is never reported with code 0.
             if (errorCode == 0){
-                errorCode = -2;
+                errorCode = Constants.HTTP_NETWORK_ERROR;
             }
             errorMsg = responseData.getErrorMsg();
         } catch (Exception e) {

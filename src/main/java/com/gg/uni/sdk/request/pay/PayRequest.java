@@ -9,6 +9,7 @@ import com.gg.uni.sdk.request.iterf.IPayRequest;
 import com.gg.uni.sdk.request.iterf.IRequestCallback;
 import com.gg.uni.sdk.request.iterf.IRequestHandler;
 import com.gg.uni.sdk.utils.ChannelConfigUtil;
+import com.gg.uni.sdk.utils.Constants;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -66,7 +67,7 @@ public class PayRequest implements IPayRequest {
             requestHandler.sendRequest(requestData, requestCallback);
         } catch (Exception e) {
             e.printStackTrace();
-            onFailed(requestCallback, -1,"parse request failed");
+            onFailed(requestCallback, Constants.HTTP_PARSE_ERROR,"parse request failed");
         }
     }
 
