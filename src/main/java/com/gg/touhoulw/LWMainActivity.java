@@ -76,11 +76,11 @@ public class LWMainActivity extends UnityPlayerActivity implements IGGUniSDKCall
      */
     public static void verifyStoragePermissions() {
         try {
-            int permission_0 = UnityPlayer.currentActivity.checkPermission("android.permission.WRITE_EXTERNAL_STORAGE", android.os.Process.myPid(), android.os.Process.myUid());
-            int permission_1 = UnityPlayer.currentActivity.checkPermission("android.permission.READ_EXTERNAL_STORAGE", android.os.Process.myPid(), android.os.Process.myUid());
-            int permission_2 = UnityPlayer.currentActivity.checkPermission("android.permission.READ_PHONE_STATE", android.os.Process.myPid(), android.os.Process.myUid());
+            int writeStoragePermission = UnityPlayer.currentActivity.checkPermission("android.permission.WRITE_EXTERNAL_STORAGE", android.os.Process.myPid(), android.os.Process.myUid());
+            int readStoragePermission = UnityPlayer.currentActivity.checkPermission("android.permission.READ_EXTERNAL_STORAGE", android.os.Process.myPid(), android.os.Process.myUid());
+            int phoneStatePermission = UnityPlayer.currentActivity.checkPermission("android.permission.READ_PHONE_STATE", android.os.Process.myPid(), android.os.Process.myUid());
             // If any of the three is missing, all three are requested together.
-            if (permission_0 != PackageManager.PERMISSION_GRANTED || permission_1 != PackageManager.PERMISSION_GRANTED || permission_2 != PackageManager.PERMISSION_GRANTED) {
+            if (writeStoragePermission != PackageManager.PERMISSION_GRANTED || readStoragePermission != PackageManager.PERMISSION_GRANTED || phoneStatePermission != PackageManager.PERMISSION_GRANTED) {
                 // Activity.requestPermissions exists only from API 23. Below that, nothing is
                 // requested.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {

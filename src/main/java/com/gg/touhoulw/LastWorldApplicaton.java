@@ -56,12 +56,12 @@ public class LastWorldApplicaton extends Application {
                 System.out.println("崩溃上报");
                 String crashLogPath = ToolFileUtils.getCrashLogPath(UnityPlayer.currentActivity);
                 System.out.println("目录---crashLogPath-" + crashLogPath);
-                sendByOKHttp(ToolFileUtils.readFile2String(crashLogPath));
+                uploadCrashLog(ToolFileUtils.readFile2String(crashLogPath));
             }
         });
     }
 
-    private void sendByOKHttp(final String crashContent) {
+    private void uploadCrashLog(final String crashContent) {
         System.out.println("http上传----");
         // Runs on its own thread because Android forbids network I/O on the main thread.
         new Thread(new Runnable()

@@ -89,15 +89,15 @@ public final class GGUniSDK implements IGGUniSDKApi {
     }
 
     @Override
-    public void executeMethodWithParams(Activity activity, GGUniSDKMethodType ggUniSDKMethodType, Object... prams) {
-        // prams is passed on as the same array, not wrapped in another varargs array.
-        ggUniSDKApi.executeMethodWithParams(activity, ggUniSDKMethodType, prams);
+    public void executeMethodWithParams(Activity activity, GGUniSDKMethodType ggUniSDKMethodType, Object... params) {
+        // params is passed on as the same array, not wrapped in another varargs array.
+        ggUniSDKApi.executeMethodWithParams(activity, ggUniSDKMethodType, params);
     }
 
     @Override
-    public void executeMethodWithParamsCallback(Activity activity, GGUniSDKMethodType methodType, IExpandCallback expandCallback, Object... prams) {
+    public void executeMethodWithParamsCallback(Activity activity, GGUniSDKMethodType methodType, IExpandCallback expandCallback, Object... params) {
         // Same as executeMethodWithParams, but results come back through expandCallback.
-        ggUniSDKApi.executeMethodWithParamsCallback(activity, methodType, expandCallback, prams);
+        ggUniSDKApi.executeMethodWithParamsCallback(activity, methodType, expandCallback, params);
     }
 
     @Override

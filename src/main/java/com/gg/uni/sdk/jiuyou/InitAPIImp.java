@@ -32,7 +32,7 @@ public class InitAPIImp implements IInitAPI {
     }
 
     @Override
-    public void init(Activity activity, Bundle parms) {
+    public void init(Activity activity, Bundle savedInstanceState) {
         try {
             // A "game" prefix is stripped before parsing, so "game123" gives 123 and "123" also
             // works. A missing value reads as the text "null" (MetaDataTool), which fails to parse
@@ -43,8 +43,8 @@ public class InitAPIImp implements IInitAPI {
 
             // Only portrait maps to PORTRAIT; every other configuration value, including
             // undefined, starts the SDK in landscape.
-            int mo = activity.getResources().getConfiguration().orientation;
-            if(mo == Configuration.ORIENTATION_PORTRAIT){
+            int orientation = activity.getResources().getConfiguration().orientation;
+            if(orientation == Configuration.ORIENTATION_PORTRAIT){
                 gameParamInfo.setOrientation(UCOrientation.PORTRAIT);
             }else {
                 gameParamInfo.setOrientation(UCOrientation.LANDSCAPE);

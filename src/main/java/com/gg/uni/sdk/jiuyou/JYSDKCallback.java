@@ -221,13 +221,13 @@ public class JYSDKCallback extends SDKEventReceiver {
                 // The meta-data value may carry a "game" prefix, e.g. "game123" becomes "123", so
                 // it compares with the bare gameID from the server.
                 if(gameID != null)gameID = gameID.replace("game", "");
-                String channel_params = data.get("channel_params");
+                String channelParams = data.get("channel_params");
                 try {
-                    JSONObject jsonObject = new JSONObject(channel_params);
-                    String gameID2 = jsonObject.optString("gameID");
+                    JSONObject jsonObject = new JSONObject(channelParams);
+                    String serverGameID = jsonObject.optString("gameID");
                     // An empty server gameID fails as well as a mismatch; a null local gameID
                     // never equals a non-empty one, so it also fails.
-                    if (StringUtil.isTextEmpty(gameID2) || !gameID2.equals(gameID)) {
+                    if (StringUtil.isTextEmpty(serverGameID) || !serverGameID.equals(gameID)) {
                         if(callbackManager != null){
                             callbackManager.onInitFailed(GGUniSDKErrorCode.ERR_INIT_FAILED, "九游 gameID错误");
                         }

@@ -74,9 +74,9 @@ public class PayRequest implements IPayRequest {
     /**
      * Calls back directly on the current thread.
      */
-    private void onFailed(IRequestCallback requestCallback, int i, String s) {
+    private void onFailed(IRequestCallback requestCallback, int code, String msg) {
         if (requestCallback != null) {
-            requestCallback.onFailed(i, s);
+            requestCallback.onFailed(code, msg);
         }
     }
 }
