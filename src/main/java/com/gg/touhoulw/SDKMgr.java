@@ -27,7 +27,7 @@ public class SDKMgr {
      */
     private static Handler mHandler = new Handler(Looper.getMainLooper());
 
-    private SDKMgr(){};
+    private SDKMgr(){}
 
     /**
      * Created lazily on first call. The static methods below never use this instance.

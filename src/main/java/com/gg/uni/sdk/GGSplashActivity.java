@@ -45,8 +45,8 @@ public abstract class GGSplashActivity extends Activity {
         }
         // Must come before setContentView in startSplash, or the window throws.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        getWindow().setFlags((WindowManager.LayoutParams.FLAG_FULLSCREEN),
-                (WindowManager.LayoutParams.FLAG_FULLSCREEN));
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         // Immersive sticky mode hides the status and navigation bars and keeps them hidden after a
         // swipe.

@@ -75,7 +75,6 @@ public class ExpandAPIImp implements IExpandAPI {
 
     private void commitGameRole(Activity activity, GameRoleInfo roleInfo) {
         String roleId = roleInfo.getGameRoleID();
-        roleInfo.getGameRoleName();
         long createTime = 0;
         try {
             // Long.parseLong throws NumberFormatException for a null or non-numeric create time.

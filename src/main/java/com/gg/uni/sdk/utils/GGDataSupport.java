@@ -116,7 +116,7 @@ public final class GGDataSupport {
         am.getMemoryInfo(info);
         // totalMem is in bytes and is divided by 1000, not 1024; 4,000,000,000 bytes gives
         // "4000000".
-        return String.valueOf((info.totalMem) / 1000);
+        return String.valueOf(info.totalMem / 1000);
     }
 
     /**
@@ -130,8 +130,7 @@ public final class GGDataSupport {
         try {
             // The file holds "aa:bb:cc:dd:ee:ff" followed by a newline, so the first 17 characters
             // keep the address and drop the newline, giving "AA:BB:CC:DD:EE:FF".
-            String macAddr = loadFileAsString("/sys/class/net/wlan0/address").toUpperCase().substring(0, 17);
-            return macAddr;
+            return loadFileAsString("/sys/class/net/wlan0/address").toUpperCase().substring(0, 17);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -146,8 +145,7 @@ public final class GGDataSupport {
         int numRead = 0;
         // Reads 1024 characters at a time until end of file.
         while ((numRead = reader.read(buf)) != -1) {
-            String readData = String.valueOf(buf, 0, numRead);
-            fileData.append(readData);
+            fileData.append(String.valueOf(buf, 0, numRead));
         }
         reader.close();
         return fileData.toString();
