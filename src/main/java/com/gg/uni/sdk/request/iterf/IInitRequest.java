@@ -5,8 +5,8 @@ import java.util.Map;
 import org.json.JSONArray;
 
 /**
- * Sends the channel tag and package list, and expects a map of string values back.
+ * Sends the channel tag and the list of fields wanted, and expects a map of string values back.
  */
 public interface IInitRequest {
-    void init(int channelTag,JSONArray pkgList,final IRequestCallback<Map<String,String>> requestFuture);
+    void init(int channelTag,JSONArray fields,final IRequestCallback<Map<String,String>> requestCallback);
 }
